@@ -170,7 +170,8 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyHo
                 userSessionManager = new UserSessionManager(mContext,cid_result,category_name);
             } else {
                 intent = new Intent(mContext, OrdersActivity.class);
-
+                // no subcategory: the orders of the whole category, whatever an earlier click stored
+                userSessionManager.storeSubCategoryId(mContext, "", "");
                 userSessionManager = new UserSessionManager(mContext,cid,category_name);
             }
 
