@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,14 +37,14 @@ public final class Screens {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    /** Runs the main looper, while background work goes on, until done holds. */
+    /** Runs the main looper and the clock, while background work goes on, until done holds. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
