@@ -60,7 +60,7 @@ public class CategoriesTest {
         orderRows.get(1).performClick();
         Order_ViewActivity view = next(orders, Order_ViewActivity.class);
         assertEquals("http://members-portal.example/orders/kmbr-fire.pdf",
-                shadowOf((WebView) view.findViewById(R.id.webView_Order)).getLastLoadedUrl());
+                shadowOf((WebView) view.findViewById(R.id.webView_KeralaChapters)).getLastLoadedUrl());
     }
 
     @Test
