@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -34,8 +35,9 @@ public class LauncherTest {
     @Test
     public void showsOneEntryPerSectionAndOpensIt() {
         Context app = RuntimeEnvironment.getApplication();
-        Activity launcher = Screens.start(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Activity launcher = Screens.start(MainActivity.class, launch);
         ListView list = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         List<Class<?>> screens = Arrays.asList(CategoryActivity.class, EventsActivity.class, OurTeam_Activity.class,
                 Our_Initiatives_Activity.class, VideosActivity.class, KeralaChaptersActivity.class,
