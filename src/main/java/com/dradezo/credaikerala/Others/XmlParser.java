@@ -3,7 +3,6 @@ package com.dradezo.credaikerala.Others;
 import android.util.Log;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,8 +32,8 @@ public class XmlParser {
     public String getXmlFromUrl(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            try {
+                Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
                 return scanner.hasNext() ? scanner.next() : "";
             } finally {
                 connection.disconnect();
