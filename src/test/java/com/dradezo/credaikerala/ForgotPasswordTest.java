@@ -2,6 +2,7 @@ package com.dradezo.credaikerala;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the builder name looked up for a user name and chapter, and the password mail. */
@@ -29,11 +31,12 @@ public class ForgotPasswordTest {
         builderName = screen.findViewById(R.id.et_forgot_builderName);
     }
 
-    /** Types the user name and picks the chapter, then waits for the lookup's answer. */
+    /** Types the user name and picks the chapter, then waits for the lookup's dialog to close. */
     void lookUp(String name, int chapter) {
+        Dialog before = ShadowDialog.getLatestDialog();
         userName.setText(name);
         ((Spinner) screen.findViewById(R.id.spinner_chapters)).setSelection(chapter);
-        Screens.await(() -> !builderName.getText().toString().isEmpty() || ShadowToast.shownToastCount() > 0);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     void send(String expectedToast) {
