@@ -33,7 +33,10 @@ public class CategoriesTest {
     @Before
     public void openCategories() throws Exception {
         Screens.useStub();
+        Screens.holdLoads();
         categories = Screens.start(CategoryActivity.class, new Intent());
+        // As on a phone turned with the grid scrolled down: its last row comes back first.
+        Screens.runLoads(categories, R.id.recyclerView_List, 2);
         categoryRows = rows(categories, R.id.recyclerView_List);
     }
 
@@ -50,7 +53,9 @@ public class CategoriesTest {
                 texts(subcategoryRows, R.id.textView_sub_categoryRow));
 
         subcategoryRows.get(0).performClick();
+        Screens.holdLoads();
         OrdersActivity orders = next(subcategories, OrdersActivity.class);
+        Screens.runLoads(orders, R.id.recyclerView_Order_List, 1);
         assertEquals("Municipality Building Rules", orders.getTitle().toString());
         List<View> orderRows = rows(orders, R.id.recyclerView_Order_List);
         assertEquals(Arrays.asList("1.", "2."), texts(orderRows, R.id.tv_order_id));

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.AssociationStub;
 
@@ -27,6 +28,7 @@ import stubs.AssociationStub;
 public final class Screens {
 
     private static int port;
+    private static final List<Runnable> heldLoads = new ArrayList<>();
 
     /** Starts the stand-in once and points the JVM's HTTP proxy at it. */
     public static void useStub() throws IOException {
@@ -51,6 +53,22 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Holds the background loads that screens start from now on, until runLoads. */
+    public static void holdLoads() {
+        heldLoads.clear();
+        ShadowPausedAsyncTask.overrideExecutor(heldLoads::add);
+    }
+
+    /**
+     * Runs the held loads as a screen turned with its list scrolled down to row does: that row is
+     * laid out first, then those above it.
+     */
+    public static void runLoads(Activity screen, int list, int row) {
+        ((RecyclerView) screen.findViewById(list)).scrollToPosition(row);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        heldLoads.forEach(Runnable::run);
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

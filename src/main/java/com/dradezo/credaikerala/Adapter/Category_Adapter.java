@@ -35,9 +35,6 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyHo
     Context mContext;
     ArrayList<HashMap<String, String>> data;
 
-    ArrayList<String> category_Id_List = new ArrayList<String>();
-    ArrayList<String> category_Names = new ArrayList<String>();
-
     HashMap<String, String> result_HashMap = new HashMap<String, String>();
     String category_name;
     String subId_result;
@@ -76,21 +73,18 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyHo
 
         result_HashMap = data.get(position);
 
-        category_Id_List.add(result_HashMap.get("cid"));
-        category_Names.add(result_HashMap.get("cname"));
-
-        holder.textView_CategoryName.setText(category_Names.get(position));
+        holder.textView_CategoryName.setText(result_HashMap.get("cname"));
         Picasso.with(mContext).load(IMAGE_MAIN_PATH + result_HashMap.get("cimg")).into(holder.iv_CategoryImage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                category_name = category_Names.get(position);
+                category_name = data.get(position).get("cname");
                 Log.e("CateName",category_name);
-                Log.e("CateIdSaving",category_Id_List.get(position));
+                Log.e("CateIdSaving",data.get(position).get("cid"));
                 // GetSubCategoriesCount reads cid as a field, so it must be set before execute is
                 // called.
-                cid = category_Id_List.get(position);
+                cid = data.get(position).get("cid");
 
                 new GetSubCategoriesCount().execute();
             }

@@ -25,8 +25,6 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
     Context context;
     ArrayList<HashMap<String, String>> initiative_arraylist;
     HashMap<String, String> result_HashMap;
-    ArrayList<String> initiative_url_List = new ArrayList<>();
-    ArrayList<String> initiative_title_List = new ArrayList<>();
 
 
     public Initiatives_adapter(ArrayList<HashMap<String, String>> result, Context context) {
@@ -49,8 +47,6 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
         holder.tv_initiative_title.setText(result_HashMap.get("intitle"));
         holder.tv_initiative_text1.setText(result_HashMap.get("indescrip1"));
         holder.tv_initiative_text2.setText(result_HashMap.get("indescrip2"));
-        initiative_url_List.add(result_HashMap.get("inurl"));
-        initiative_title_List.add(result_HashMap.get("intitle"));
 
 
         Picasso.with(context)
@@ -67,11 +63,11 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
 
                     case 3:
 
-                        String initi_url = initiative_url_List.get(position);
+                        String initi_url = initiative_arraylist.get(position).get("inurl");
                         if (initi_url != null) {
                             Intent intent = new Intent(context, KeralaChapters_WebView_Activity.class);
                             intent.putExtra("URL", initi_url);
-                            intent.putExtra("TITLE", initiative_title_List.get(position));
+                            intent.putExtra("TITLE", initiative_arraylist.get(position).get("intitle"));
 
                             Log.e("InitiURL", initi_url);
                             context.startActivity(intent);
@@ -79,11 +75,11 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
                         break;
                     case 4:
 
-                        String initi_url1 = initiative_url_List.get(position);
+                        String initi_url1 = initiative_arraylist.get(position).get("inurl");
                         if (initi_url1 != null) {
                             Intent intent = new Intent(context, KeralaChapters_WebView_Activity.class);
-                            intent.putExtra("URL", initiative_url_List.get(position));
-                            intent.putExtra("TITLE", initiative_title_List.get(position));
+                            intent.putExtra("URL", initiative_arraylist.get(position).get("inurl"));
+                            intent.putExtra("TITLE", initiative_arraylist.get(position).get("intitle"));
 
 
                             Log.e("InitiURL", initi_url1);
@@ -92,11 +88,11 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
                         break;
 
                     case 0:
-                        String initi_url2 = initiative_url_List.get(position);
+                        String initi_url2 = initiative_arraylist.get(position).get("inurl");
                         if (initi_url2 != null) {
                             Intent intent = new Intent(context, KeralaChapters_WebView_Activity.class);
                             intent.putExtra("URL", initi_url2);
-                            intent.putExtra("TITLE", initiative_title_List.get(position));
+                            intent.putExtra("TITLE", initiative_arraylist.get(position).get("intitle"));
 
                             Log.e("InitiURL", initi_url2);
                             context.startActivity(intent);

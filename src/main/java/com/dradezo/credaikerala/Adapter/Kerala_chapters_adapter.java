@@ -22,8 +22,6 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
     Context context;
     ArrayList<HashMap<String, String>> chapters_arraylist;
     HashMap<String, String> result_HashMap;
-    ArrayList<String> chapterName_List = new ArrayList<>();
-    ArrayList<String> chapter_WebUrl_List = new ArrayList<>();
     public static String CHAPTER_IMAGE__PATH = "http://portal.example/admin/apps/chapter/";
 
 
@@ -43,9 +41,7 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
     public void onBindViewHolder(MyHolder holder, final int position) {
 
         result_HashMap = chapters_arraylist.get(position);
-        chapterName_List.add(result_HashMap.get("chname"));
-        chapter_WebUrl_List.add(result_HashMap.get("churl"));
-        holder.tvChapter.setText(chapterName_List.get(position));
+        holder.tvChapter.setText(result_HashMap.get("chname"));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,8 +49,8 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
 
                 Intent intent = new Intent(context, KeralaChapters_WebView_Activity.class);
 
-                intent.putExtra("URL", chapter_WebUrl_List.get(position));
-                intent.putExtra("TITLE", chapterName_List.get(position));
+                intent.putExtra("URL", chapters_arraylist.get(position).get("churl"));
+                intent.putExtra("TITLE", chapters_arraylist.get(position).get("chname"));
 
                 context.startActivity(intent);
 

@@ -20,8 +20,6 @@ public class News_Letter_Adapter extends RecyclerView.Adapter<News_Letter_Adapte
     Context context;
     HashMap<String, String> result_data;
     ArrayList<HashMap<String, String>> newsList;
-    ArrayList<String> newsLetter_Title_List = new ArrayList<>();
-    ArrayList<String> newsLetter_Url_List = new ArrayList<>();
 
     public News_Letter_Adapter(Context context, ArrayList<HashMap<String, String>> result) {
         this.context = context;
@@ -39,19 +37,17 @@ public class News_Letter_Adapter extends RecyclerView.Adapter<News_Letter_Adapte
     public void onBindViewHolder(Myholder holder, final int position) {
 
         result_data = newsList.get(position);
-        newsLetter_Title_List.add(result_data.get("nyear"));
-        newsLetter_Url_List.add(result_data.get("nurl"));
-        holder.textView.setText(newsLetter_Title_List.get(position));
+        holder.textView.setText(result_data.get("nyear"));
 
-        Log.e("news_url", newsLetter_Url_List.get(position));
+        Log.e("news_url", result_data.get("nurl"));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, KeralaChapters_WebView_Activity.class);
-                intent.putExtra("URL", newsLetter_Url_List.get(position));
-                intent.putExtra("TITLE", newsLetter_Title_List.get(position));
+                intent.putExtra("URL", newsList.get(position).get("nurl"));
+                intent.putExtra("TITLE", newsList.get(position).get("nyear"));
                 context.startActivity(intent);
             }
         });

@@ -23,7 +23,6 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
     HashMap<String, String> result_HashMap = new HashMap<>();
     UserSessionManager userSessionManager;
     ArrayList<HashMap<String, String>> data;
-    ArrayList<String> order_url_List = new ArrayList<>();
 
     public Order_Adapter(Context context, ArrayList<HashMap<String, String>> result) {
         this.context = context;
@@ -41,7 +40,6 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
     public void onBindViewHolder(MyHolder holder, final int position) {
 
         result_HashMap = data.get(position);
-        order_url_List.add(result_HashMap.get("url"));
 
         String orderTitle = result_HashMap.get("title");
         holder.textView_order.setText(orderTitle );
@@ -54,7 +52,7 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, Order_ViewActivity.class);
-                userSessionManager.store_OrderUrl(order_url_List.get(position));
+                userSessionManager.store_OrderUrl(data.get(position).get("url"));
                 context.startActivity(intent);
             }
         });

@@ -23,7 +23,6 @@ public class Team_Adapter extends RecyclerView.Adapter<Team_Adapter.MyHolder> {
     Context context;
     ArrayList<HashMap<String, String>> team_arraylist;
     HashMap<String, String> result_HashMap;
-    ArrayList<String> team_Name_List = new ArrayList<>();
     ArrayList<String> team_Designation_List = new ArrayList<>();
 
 
@@ -43,8 +42,7 @@ public class Team_Adapter extends RecyclerView.Adapter<Team_Adapter.MyHolder> {
     public void onBindViewHolder(MyHolder holder, int position) {
 
         result_HashMap = team_arraylist.get(position);
-        team_Name_List.add(result_HashMap.get("tmname"));
-        holder.tv_member_name.setText(team_Name_List.get(position));
+        holder.tv_member_name.setText(result_HashMap.get("tmname"));
         holder.tv_member_desig.setText(result_HashMap.get("tmdsg"));
         holder.tv_member_company.setText(result_HashMap.get("tmcmp"));
         Picasso.with(context)
