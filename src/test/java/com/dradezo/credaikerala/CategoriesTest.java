@@ -1,11 +1,14 @@
 package com.dradezo.credaikerala;
 
+import static com.dradezo.credaikerala.Screens.await;
 import static com.dradezo.credaikerala.Screens.next;
 import static com.dradezo.credaikerala.Screens.rows;
 import static com.dradezo.credaikerala.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +24,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2 to 5: categories, subcategories, orders and the order view. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,21 @@ public class CategoriesTest {
         assertEquals("REAL ESTATE REGULATION", orders.getTitle().toString());
         assertEquals(Arrays.asList("Registration of real estate projects", "Quarterly progress reports"),
                 texts(rows(orders, R.id.recyclerView_Order_List), R.id.tv_order_text));
+    }
+
+    @Test
+    public void returnToOrdersWhileTheyLoadLeavesNoDialogUp() {
+        categoryRows.get(1).performClick();
+        await(() -> shadowOf(categories).peekNextStartedActivity() != null);
+        Screens.holdLoads();
+        ActivityController<OrdersActivity> orders =
+                Robolectric.buildActivity(OrdersActivity.class, shadowOf(categories).getNextStartedActivity()).setup();
+        orders.pause().stop().restart().start().resume();
+        Screens.runLoads(orders.get(), R.id.recyclerView_Order_List, 0);
+        assertEquals(2, rows(orders.get(), R.id.recyclerView_Order_List).size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -66,7 +66,7 @@ public class EventsGalleryActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // onStart runs each time the activity becomes visible again, so the list is fetched anew
-        // on every return, not once per creation.
+        // on every return once a load has ended, not once per creation.
         openNextWindow();
         String title=events_title_session;
         setTitle(title);
@@ -81,7 +81,10 @@ public class EventsGalleryActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
 
 
-            new GetEventsDetails().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new GetEventsDetails().execute();
+            }
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder

@@ -90,7 +90,10 @@ public class OrdersActivity extends AppCompatActivity {
 
             url = "http://members-portal.example/Webservice/web-service-list-orders.php?scat="+subId_fromSession+"&cat="+cat_id ;
             Log.e("URL", url);
-            new GetOrdersList().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new GetOrdersList().execute();
+            }
 
         } else {
 

@@ -67,8 +67,11 @@ public class OurTeam_Activity extends AppCompatActivity {
     public void openNextWindow() {
 
         if (isNetworkAvailable()) {
-            new GetTeam_Members().execute();
-            new GetCouncil_members().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new GetTeam_Members().execute();
+                new GetCouncil_members().execute();
+            }
         } else {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(OurTeam_Activity.this);

@@ -47,7 +47,10 @@ public class Our_Initiatives_Activity extends AppCompatActivity {
     public void openNextWindow() {
 
         if (isNetworkAvailable()) {
-            new Get_Initiatives().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new Get_Initiatives().execute();
+            }
         } else {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Our_Initiatives_Activity.this);

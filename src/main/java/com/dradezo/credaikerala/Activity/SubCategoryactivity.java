@@ -69,7 +69,10 @@ public class SubCategoryactivity extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
             url = "http://members-portal.example/Webservice/web-service-list-sub-category.php?cat=" + categoryId_Session ;
-            new GetSubCategory().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new GetSubCategory().execute();
+            }
 
         } else {
 
@@ -114,8 +117,9 @@ public class SubCategoryactivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
 
             XmlParser parser = new XmlParser();
-            sub_category_Id_List.clear();
-            sub_categoryList.clear();
+            // Fresh lists, so a reload leaves the lists of the adapter on screen alone.
+            sub_category_Id_List = new ArrayList<String>();
+            sub_categoryList = new ArrayList<String>();
             Log.e("Clearing SubcatList", String.valueOf(sub_categoryList.size()));
             String xml = parser.getXmlFromUrl(url);
             Document doc = parser.getDomElement(xml); // getting DOM element

@@ -56,13 +56,16 @@ public class VideosActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // The load runs from onStart rather than onCreate, so returning to this screen fetches the
-        // list again.
+        // list again once a load has ended.
         openNextWindow();
     }
 
     public void openNextWindow() {
         if (isNetworkAvailable()){
-            new ShowVideos().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new ShowVideos().execute();
+            }
         } else {
             // This dialog cannot be dismissed with back. OK runs the check again, so the dialog
             // keeps coming back until a network is active.

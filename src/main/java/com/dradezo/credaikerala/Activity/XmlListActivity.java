@@ -63,7 +63,10 @@ public abstract class XmlListActivity extends AppCompatActivity {
 
     public void openNextWindow() {
         if (isNetworkAvailable()) {
-            new ShowList().execute();
+            // A load still running keeps its dialog up, and a return starts none beside it.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+                new ShowList().execute();
+            }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("No Internet Connection. Please check your internet conections")
