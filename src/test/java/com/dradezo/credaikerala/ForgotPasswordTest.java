@@ -65,9 +65,9 @@ public class ForgotPasswordTest {
     }
 
     @Test
-    public void mailFailsWhenNoBuilderHasThatNameAndBuilderName() {
+    public void failedLookupOfAnotherUserSendsNothing() {
         lookUp("anand", 1);
         lookUp("meera", 3);
-        send("Mail sending failed..");
+        send("Please fill all fields ");
     }
 }

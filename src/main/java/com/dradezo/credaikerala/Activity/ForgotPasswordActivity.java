@@ -55,6 +55,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     private String FORGOT_PASSWORD_URL = "http://builders.example/Webservice/web-service-builder-forgotpassword.php";
     private String CHECK_USER_NAME;
     String bid;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -74,8 +75,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // name and chapter_name are only updated when a spinner item is selected, so this
-                // tests the values from the last selection, not the current text in the field.
-                if (!name.equals("") && !chapter_name.equals("Select")) {
+                // tests the values from the last selection, not the current text in the field. The
+                // builder name comes from a lookup of that selection that found the user.
+                if (!name.equals("") && !chapter_name.equals("Select") && buildername != null && !buildername.isEmpty()) {
 
                     Toast.makeText(ForgotPasswordActivity.this, "Sent..", Toast.LENGTH_SHORT).show();
                     send_message();
@@ -199,8 +201,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 }
             };
 
-//Creating a Request Queue
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+//Creating a Request Queue, once for the screen
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
 
 //Adding request to the queue
             requestQueue.add(stringRequest);
@@ -254,8 +258,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Reset before each lookup, so a reply without any <post> counts as an invalid user.
+            // Reset before each lookup, so a reply without any <post> counts as an invalid user
+            // and leaves no builder name of an earlier user to send.
             bid = "";
+            buildername = "";
 
             mProgressDialog = new ProgressDialog(ForgotPasswordActivity.this);
             mProgressDialog.setMessage("Checking User name....");
