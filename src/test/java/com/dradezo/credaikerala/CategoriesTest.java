@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -39,10 +38,8 @@ public class CategoriesTest {
     @Before
     public void openCategories() throws Exception {
         Screens.useStub();
-        Screens.holdLoads();
-        categories = Screens.start(CategoryActivity.class, new Intent());
         // As on a phone turned with the grid scrolled down: its last row comes back first.
-        Screens.runLoads(categories, R.id.recyclerView_List, 2);
+        categories = Screens.startAt(CategoryActivity.class, R.id.recyclerView_List, 2);
         categoryRows = rows(categories, R.id.recyclerView_List);
     }
 

@@ -75,6 +75,14 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Starts the screen as one turned with its list scrolled down to row, which comes back first. */
+    public static <T extends Activity> T startAt(Class<T> screen, int list, int row) {
+        holdLoads();
+        T started = start(screen, new Intent());
+        runLoads(started, list, row);
+        return started;
+    }
+
     /** Starts the screen that from asked for (or waits until it asks), which must be expected. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -49,14 +49,6 @@ public class SectionsTest {
         return Screens.start(screen, new Intent());
     }
 
-    /** Opens the screen as one turned with its list scrolled down to row, which comes back first. */
-    static <T extends Activity> T openAt(Class<T> screen, int row) {
-        Screens.holdLoads();
-        T opened = open(screen);
-        Screens.runLoads(opened, R.id.recyclerView_List, row);
-        return opened;
-    }
-
     static void assertPage(KeralaChapters_WebView_Activity page, String url, String title) {
         WebView webView = page.findViewById(R.id.webView_KeralaChapters);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
@@ -102,7 +94,7 @@ public class SectionsTest {
 
     @Test
     public void chapterShownFromTheLastRowUpOpensItsPage() {
-        KeralaChaptersActivity chapters = openAt(KeralaChaptersActivity.class, 2);
+        KeralaChaptersActivity chapters = Screens.startAt(KeralaChaptersActivity.class, R.id.recyclerView_List, 2);
         List<View> rows = rows(chapters, R.id.recyclerView_List);
         assertEquals(Arrays.asList("Kochi", "Trivandrum", "Kozhikode"), texts(rows, R.id.textView_kerala_chapter));
         rows.get(1).performClick();
@@ -117,7 +109,7 @@ public class SectionsTest {
 
     @Test
     public void newsLetterShownFromTheLastRowUpOpensItsPage() {
-        NewsLetterActivity newsLetters = openAt(NewsLetterActivity.class, 2);
+        NewsLetterActivity newsLetters = Screens.startAt(NewsLetterActivity.class, R.id.recyclerView_List, 2);
         List<View> rows = rows(newsLetters, R.id.recyclerView_List);
         assertEquals(Arrays.asList("January 2026", "February 2026", "March 2026"), texts(rows, R.id.tv_News_Letter_MonthYear));
         rows.get(2).performClick();
