@@ -106,8 +106,8 @@ public class OrdersActivity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alert11 = alertDialogBuilder.create();
-            alert11.show();
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
 
         }
 

@@ -83,8 +83,8 @@ public class OurTeam_Activity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alert11 = alertDialogBuilder.create();
-            alert11.show();
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
 
         }
 

@@ -62,8 +62,8 @@ public class Our_Initiatives_Activity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alert11 = alertDialogBuilder.create();
-            alert11.show();
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
 
         }
 

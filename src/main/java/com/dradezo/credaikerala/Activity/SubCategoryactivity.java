@@ -85,8 +85,8 @@ public class SubCategoryactivity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alert11 = alertDialogBuilder.create();
-            alert11.show();
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
 
         }
 

@@ -34,7 +34,7 @@ public class VideosActivity extends AppCompatActivity {
     public static final String KEY_VSHCODE = "vshcode";
     RecyclerView recyclerViewVideos;
     public static String url;
-    ArrayList<HashMap<String, String>> orders_arraylist;
+    ArrayList<HashMap<String, String>> videos_arraylist;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +85,8 @@ public class VideosActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager managr = (ConnectivityManager) getSystemService(VideosActivity.CONNECTIVITY_SERVICE);
-        NetworkInfo info = managr.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(VideosActivity.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active.
         return info != null && info.isConnected();
     }
@@ -109,7 +109,7 @@ public class VideosActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // Each run starts a fresh list, so a reload from onStart never appends to the old
             // rows.
-            orders_arraylist = new ArrayList<>();
+            videos_arraylist = new ArrayList<>();
             XmlParser parser = new XmlParser();
             String xml = parser.getXmlFromUrl(url);
             Document doc = parser.getDomElement(xml);
@@ -126,7 +126,7 @@ public class VideosActivity extends AppCompatActivity {
                 map.put(KEY_VSHCODE, parser.getValue(e, KEY_VSHCODE));
 
                 // adding HashList to ArrayList
-                orders_arraylist.add(map);
+                videos_arraylist.add(map);
             }
             return null;
         }
@@ -136,7 +136,7 @@ public class VideosActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             // onPostExecute runs on the UI thread, so the adapter can be set here.
-            Videos_Adapter adapter = new Videos_Adapter(VideosActivity.this,orders_arraylist);
+            Videos_Adapter adapter = new Videos_Adapter(VideosActivity.this,videos_arraylist);
             recyclerViewVideos.setAdapter(adapter);
 
             // The dialog was made non-cancelable, so it stays up until this point.

@@ -56,9 +56,9 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyHo
     String URL_Subcategories_Count = "http://association.example/Webservice/web-service-count-subcategories.php?cid=";
 
 
-    public Category_Adapter(Context mContext, ArrayList<HashMap<String, String>> isServicesOffered_list) {
+    public Category_Adapter(Context mContext, ArrayList<HashMap<String, String>> categories_list) {
         this.mContext = mContext;
-        this.data = isServicesOffered_list;
+        this.data = categories_list;
         userSessionManager = new UserSessionManager(this.mContext);
     }
 

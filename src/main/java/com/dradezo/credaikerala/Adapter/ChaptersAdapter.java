@@ -20,7 +20,7 @@ public class ChaptersAdapter extends BaseAdapter {
 
     private List<String> chapters_list;
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
     Context context;
 
     /**
@@ -29,7 +29,7 @@ public class ChaptersAdapter extends BaseAdapter {
     public ChaptersAdapter(@NonNull Context context, int resource, @NonNull List<String> chapters_list) {
 
         this.chapters_list = chapters_list;
-        flater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
 
@@ -37,12 +37,12 @@ public class ChaptersAdapter extends BaseAdapter {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // A new row is inflated on every call, and convertView is not reused.
-        View rowview = flater.inflate(R.layout.row_spinner_chapters, null,true);
-        TextView tvCountryName = rowview.findViewById(R.id.tvchapter_name);
+        View rowView = inflater.inflate(R.layout.row_spinner_chapters, null,true);
+        TextView tvChapterName = rowView.findViewById(R.id.tvchapter_name);
 
-        tvCountryName.setText(chapters_list.get(position));
+        tvChapterName.setText(chapters_list.get(position));
 
-        return rowview;
+        return rowView;
     }
 
     @Override

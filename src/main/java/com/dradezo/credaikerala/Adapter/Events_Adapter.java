@@ -77,11 +77,11 @@ public class Events_Adapter extends RecyclerView.Adapter<Events_Adapter.Myholder
         });
     }
 
-    private void callIntent(String url, String Title) {
+    private void callIntent(String url, String title) {
 
         // The intent carries no extras. The URL and title reach EventsGalleryActivity only through
         // the session store.
-        userSessionManager.storeEventUrl_and_Title(url,Title);
+        userSessionManager.storeEventUrl_and_Title(url,title);
 
         Intent intent = new Intent(context, EventsGalleryActivity.class);
         context.startActivity(intent);

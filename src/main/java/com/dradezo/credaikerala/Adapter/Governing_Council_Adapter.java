@@ -26,7 +26,7 @@ public class Governing_Council_Adapter extends RecyclerView.Adapter<Governing_Co
     ArrayList<String> council_Name_List = new ArrayList<String>();
     ArrayList<String> council_Designation_List = new ArrayList<String>();
 
-    public static String TEAM_IMAGE__PATH = "http://association.example/CkAdmin/apps/team/";
+    public static String TEAM_IMAGE_PATH = "http://association.example/CkAdmin/apps/team/";
 
 
     /**
@@ -65,7 +65,7 @@ public class Governing_Council_Adapter extends RecyclerView.Adapter<Governing_Co
         }
 
         // Photos come from the team folder, not the images folder the other adapters use.
-        Picasso.with(context).load(TEAM_IMAGE__PATH+result_HashMap.get("gcimg")).into(holder.iv_council_image);
+        Picasso.with(context).load(TEAM_IMAGE_PATH+result_HashMap.get("gcimg")).into(holder.iv_council_image);
     }
 
     @Override

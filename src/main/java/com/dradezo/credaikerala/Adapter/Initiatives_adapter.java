@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapter.MyHolder> {
 
 
-    public static String INITIATIVE_IMAGE__PATH = "http://portal.example/admin/apps/initiatives/";
+    public static String INITIATIVE_IMAGE_PATH = "http://portal.example/admin/apps/initiatives/";
 
     Context context;
     ArrayList<HashMap<String, String>> initiative_arraylist;
@@ -50,7 +50,7 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
 
 
         Picasso.with(context)
-                .load(INITIATIVE_IMAGE__PATH + result_HashMap.get("inimg"))
+                .load(INITIATIVE_IMAGE_PATH + result_HashMap.get("inimg"))
                 .into(holder.imageView_initiative);
 
 

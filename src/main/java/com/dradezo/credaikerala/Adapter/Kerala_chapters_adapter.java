@@ -22,7 +22,7 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
     Context context;
     ArrayList<HashMap<String, String>> chapters_arraylist;
     HashMap<String, String> result_HashMap;
-    public static String CHAPTER_IMAGE__PATH = "http://portal.example/admin/apps/chapter/";
+    public static String CHAPTER_IMAGE_PATH = "http://portal.example/admin/apps/chapter/";
 
 
     public Kerala_chapters_adapter(Context context, ArrayList<HashMap<String, String>> result) {
@@ -59,7 +59,7 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
         });
 
         Picasso.with(context)
-                .load(CHAPTER_IMAGE__PATH + result_HashMap.get("chimg"))
+                .load(CHAPTER_IMAGE_PATH + result_HashMap.get("chimg"))
                 .into(holder.ivChapter_Image);
 
 

@@ -43,7 +43,7 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
 
         String orderTitle = result_HashMap.get("title");
         holder.textView_order.setText(orderTitle );
-        holder.textView_ordrId.setText(result_HashMap.get("orderid")+".");
+        holder.textView_orderId.setText(result_HashMap.get("orderid")+".");
 
         Log.e("OrderUrl", result_HashMap.get("url"));
 
@@ -66,13 +66,13 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
     public class MyHolder extends RecyclerView.ViewHolder {
 
         TextView textView_order;
-        TextView textView_ordrId;
+        TextView textView_orderId;
 
         public MyHolder(View itemView) {
             super(itemView);
 
             textView_order = (TextView) itemView.findViewById(R.id.tv_order_text);
-            textView_ordrId = (TextView) itemView.findViewById(R.id.tv_order_id);
+            textView_orderId = (TextView) itemView.findViewById(R.id.tv_order_id);
         }
     }
 }

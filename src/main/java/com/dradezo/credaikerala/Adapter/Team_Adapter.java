@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class Team_Adapter extends RecyclerView.Adapter<Team_Adapter.MyHolder> {
 
-    public static String TEAM_IMAGE__PATH = "http://portal.example/admin/apps/team/";
+    public static String TEAM_IMAGE_PATH = "http://portal.example/admin/apps/team/";
 
 
     Context context;
@@ -46,10 +46,10 @@ public class Team_Adapter extends RecyclerView.Adapter<Team_Adapter.MyHolder> {
         holder.tv_member_desig.setText(result_HashMap.get("tmdsg"));
         holder.tv_member_company.setText(result_HashMap.get("tmcmp"));
         Picasso.with(context)
-                .load(TEAM_IMAGE__PATH + result_HashMap.get("tmimg"))
+                .load(TEAM_IMAGE_PATH + result_HashMap.get("tmimg"))
                 .into(holder.iv_member_pic);
 
-        Log.e("Team path", TEAM_IMAGE__PATH + result_HashMap.get("tmimg"));
+        Log.e("Team path", TEAM_IMAGE_PATH + result_HashMap.get("tmimg"));
 
     }
 
