@@ -68,8 +68,7 @@ public class EventsGalleryActivity extends AppCompatActivity {
         // onStart runs each time the activity becomes visible again, so the list is fetched anew
         // on every return once a load has ended, not once per creation.
         openNextWindow();
-        String title=events_title_session;
-        setTitle(title);
+        setTitle(events_title_session);
     }
 
     /**
@@ -122,7 +121,6 @@ public class EventsGalleryActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            super.onPreExecute();
             // Create a progressdialog
             mProgressDialog = new ProgressDialog(EventsGalleryActivity.this);
             // Set progressdialog title and message

@@ -124,8 +124,6 @@ public class EventsGallery_MorePics_Activity extends AppCompatActivity {
      */
     private class LoadMoreEventPics extends AsyncTask<Void, Void, Void> {
 
-        String event_name;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -161,7 +159,7 @@ public class EventsGallery_MorePics_Activity extends AppCompatActivity {
                 // adding each child node to HashMap key => value
 
                 map.put(KEY_EVENT_ID, parser.getValue(e, KEY_EVENT_ID));
-                event_name = map.put(KEY_NAME, parser.getValue(e, KEY_NAME));
+                map.put(KEY_NAME, parser.getValue(e, KEY_NAME));
                 map.put(KEY_IMAGE_PATH, parser.getValue(e, KEY_IMAGE_PATH));
 
                 // adding HashList to ArrayList

@@ -50,9 +50,7 @@ public class KeralaChapters_WebView_Activity extends AppCompatActivity {
             webViewKerala_chapters.getSettings().setJavaScriptEnabled(true);
             webViewKerala_chapters.loadUrl(url);
 
-            String title_name = title.toUpperCase();
-
-            setTitle(title_name);
+            setTitle(title.toUpperCase());
 
         }
     }

@@ -182,7 +182,7 @@ public class OurTeam_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            GridLayoutManager gridLayoutManager =  new GridLayoutManager(com.dradezo.credaikerala.Activity.OurTeam_Activity.this,2);
+            GridLayoutManager gridLayoutManager =  new GridLayoutManager(OurTeam_Activity.this,2);
             recyclerView_governing_council.setLayoutManager(gridLayoutManager);
 
             gc_Adapter = new Governing_Council_Adapter(council_arraylist,OurTeam_Activity.this);

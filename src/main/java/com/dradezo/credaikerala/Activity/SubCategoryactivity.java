@@ -47,7 +47,6 @@ public class SubCategoryactivity extends AppCompatActivity {
         recyclerViewSub_category = findViewById(R.id.recyclerView_Sub_CategoryList);
         sub_categoryList = new ArrayList<String>();
         sub_category_Id_List = new ArrayList<String>();
-        recyclerViewSub_category = findViewById(R.id.recyclerView_Sub_CategoryList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerViewSub_category.setLayoutManager(linearLayoutManager);
 
@@ -130,9 +129,9 @@ public class SubCategoryactivity extends AppCompatActivity {
                 Element e = (Element) nl.item(i);
 
                 String subCatName = parser.getValue(e, "subcatname");
-                String subCaTId = parser.getValue(e, "subid");
+                String subCatId = parser.getValue(e, "subid");
                 sub_categoryList.add(subCatName);
-                sub_category_Id_List.add(subCaTId);
+                sub_category_Id_List.add(subCatId);
 
             }
             Log.e("Adding SubcatList", String.valueOf(sub_categoryList.size()));
