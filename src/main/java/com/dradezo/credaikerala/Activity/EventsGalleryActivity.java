@@ -46,9 +46,9 @@ public class EventsGalleryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_gallery);
-        textViewEventTitle=(TextView)findViewById(R.id.textView_Event);
-        imageViewEventPic=(ImageView)findViewById(R.id.imageView_EventPic);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_EventsGaLlery);
+        textViewEventTitle=findViewById(R.id.textView_Event);
+        imageViewEventPic=findViewById(R.id.imageView_EventPic);
+        recyclerView = findViewById(R.id.recyclerView_EventsGaLlery);
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(EventsGalleryActivity.this, 2);
         recyclerView.setLayoutManager(layoutManager);

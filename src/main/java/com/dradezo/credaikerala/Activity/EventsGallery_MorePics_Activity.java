@@ -53,8 +53,8 @@ public class EventsGallery_MorePics_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_gallery__more_pics_);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_Events_More_Pics);
-        textViewEventTitle = (TextView) findViewById(R.id.textView_Event_title_name);
+        recyclerView = findViewById(R.id.recyclerView_Events_More_Pics);
+        textViewEventTitle = findViewById(R.id.textView_Event_title_name);
         imageUri_List = new ArrayList<HashMap<String, String>>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(EventsGallery_MorePics_Activity.this);

@@ -63,10 +63,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        btForgot = (Button) findViewById(R.id.bt_forgotButton);
-        etUserName = (EditText) findViewById(R.id.et_forgot_userName);
-        etBuilderName = (EditText) findViewById(R.id.et_forgot_builderName);
-        spinner_Chapter_Names = (Spinner) findViewById(R.id.spinner_chapters);
+        btForgot = findViewById(R.id.bt_forgotButton);
+        etUserName = findViewById(R.id.et_forgot_userName);
+        etBuilderName = findViewById(R.id.et_forgot_builderName);
+        spinner_Chapter_Names = findViewById(R.id.spinner_chapters);
         chapter_names_list = new ArrayList<>();
         loadSpinner_withChapterNames();
         setTitle("");

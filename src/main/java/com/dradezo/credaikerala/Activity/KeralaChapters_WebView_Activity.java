@@ -24,7 +24,7 @@ public class KeralaChapters_WebView_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kerala_chapters__web_view_);
-        webViewKerala_chapters = (WebView) findViewById(R.id.webView_KeralaChapters);
+        webViewKerala_chapters = findViewById(R.id.webView_KeralaChapters);
         // Kept for loadWebview, which runs on every onStart.
         extras = getIntent().getExtras();
         setTitle("");

@@ -41,7 +41,7 @@ public class VideosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videos);
 
-        recyclerViewVideos = (RecyclerView)findViewById(R.id.recyclerView_Videos_List);
+        recyclerViewVideos = findViewById(R.id.recyclerView_Videos_List);
         LinearLayoutManager layoutManager = new LinearLayoutManager(VideosActivity.this);
         recyclerViewVideos.setLayoutManager(layoutManager);
 

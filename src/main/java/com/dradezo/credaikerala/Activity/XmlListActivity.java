@@ -50,7 +50,7 @@ public abstract class XmlListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        recyclerView_List = (RecyclerView) findViewById(R.id.recyclerView_List);
+        recyclerView_List = findViewById(R.id.recyclerView_List);
         recyclerView_List.setLayoutManager(new GridLayoutManager(this, columns));
         setTitle(title);
     }

@@ -102,8 +102,8 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyHo
 
         public MyHolder(View itemView) {
             super(itemView);
-            textView_CategoryName = (TextView) itemView.findViewById(R.id.textView_categoryRow);
-            iv_CategoryImage = (ImageView) itemView.findViewById(R.id.iv_Category_Image);
+            textView_CategoryName = itemView.findViewById(R.id.textView_categoryRow);
+            iv_CategoryImage = itemView.findViewById(R.id.iv_Category_Image);
 
         }
     }

@@ -79,8 +79,8 @@ public class EventsGalleryAdapter extends RecyclerView.Adapter<EventsGalleryAdap
         public MyHolder(View itemView) {
             super(itemView);
 
-            textViewEvent_Title = (TextView) itemView.findViewById(R.id.textView_Event);
-            imageViewEvent_Image = (ImageView) itemView.findViewById(R.id.imageView_EventPic);
+            textViewEvent_Title = itemView.findViewById(R.id.textView_Event);
+            imageViewEvent_Image = itemView.findViewById(R.id.imageView_EventPic);
         }
 
     }

@@ -60,7 +60,7 @@ public class EventsGallery_MoreAdapter extends RecyclerView.Adapter<EventsGaller
         public MyHolder(View itemView) {
             super(itemView);
 
-            imageViewMorepics = (ImageView) itemView.findViewById(R.id.imageView_more_event_pics);
+            imageViewMorepics = itemView.findViewById(R.id.imageView_more_event_pics);
         }
 
     }

@@ -101,8 +101,8 @@ public class Events_Adapter extends RecyclerView.Adapter<Events_Adapter.Myholder
 
         public Myholder(View itemView) {
             super(itemView);
-            textViewTitle = (TextView) itemView.findViewById(R.id.textView_Event_Title);
-            imageViewEvent = (ImageView) itemView.findViewById(R.id.imageView_Event_TitileImage);
+            textViewTitle = itemView.findViewById(R.id.textView_Event_Title);
+            imageViewEvent = itemView.findViewById(R.id.imageView_Event_TitileImage);
         }
     }
 }

@@ -80,11 +80,11 @@ public class Governing_Council_Adapter extends RecyclerView.Adapter<Governing_Co
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv_council_name = (TextView) itemView.findViewById(R.id.tv_council_name);
-            tv_council_chapter = (TextView) itemView.findViewById(R.id.tv_council_chapter);
-            tv_council_cmp = (TextView) itemView.findViewById(R.id.tv_council_company);
+            tv_council_name = itemView.findViewById(R.id.tv_council_name);
+            tv_council_chapter = itemView.findViewById(R.id.tv_council_chapter);
+            tv_council_cmp = itemView.findViewById(R.id.tv_council_company);
             tv_council_dsg =  itemView.findViewById(R.id.tv_council_designation);
-            iv_council_image = (ImageView) itemView.findViewById(R.id.iv_council_profile_image);
+            iv_council_image = itemView.findViewById(R.id.iv_council_profile_image);
         }
     }
 }

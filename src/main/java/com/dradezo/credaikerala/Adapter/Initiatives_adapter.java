@@ -121,10 +121,10 @@ public class Initiatives_adapter extends RecyclerView.Adapter<Initiatives_adapte
         public MyHolder(View itemView) {
             super(itemView);
 
-            tv_initiative_title = (TextView) itemView.findViewById(R.id.textView_initiative_Title);
-            tv_initiative_text1 = (TextView) itemView.findViewById(R.id.tv_initiative_Text1);
-            tv_initiative_text2 = (TextView) itemView.findViewById(R.id.tv_initiative_Text2);
-            imageView_initiative = (ImageView) itemView.findViewById(R.id.imageView_initiative);
+            tv_initiative_title = itemView.findViewById(R.id.textView_initiative_Title);
+            tv_initiative_text1 = itemView.findViewById(R.id.tv_initiative_Text1);
+            tv_initiative_text2 = itemView.findViewById(R.id.tv_initiative_Text2);
+            imageView_initiative = itemView.findViewById(R.id.imageView_initiative);
 
         }
     }

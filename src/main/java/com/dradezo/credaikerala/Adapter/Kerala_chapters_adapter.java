@@ -80,8 +80,8 @@ public class Kerala_chapters_adapter extends RecyclerView.Adapter<Kerala_chapter
         public MyHolder(View itemView) {
             super(itemView);
 
-            tvChapter = (TextView) itemView.findViewById(R.id.textView_kerala_chapter);
-            ivChapter_Image = (ImageView) itemView.findViewById(R.id.imageView_kerala_chapter);
+            tvChapter = itemView.findViewById(R.id.textView_kerala_chapter);
+            ivChapter_Image = itemView.findViewById(R.id.imageView_kerala_chapter);
 
         }
     }

@@ -57,7 +57,7 @@ public class Media_Adapter extends RecyclerView.Adapter<Media_Adapter.MyHolder> 
         public MyHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView_media_pics);
+            imageView = itemView.findViewById(R.id.imageView_media_pics);
 
         }
     }

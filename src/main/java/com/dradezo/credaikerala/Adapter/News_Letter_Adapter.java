@@ -62,7 +62,7 @@ public class News_Letter_Adapter extends RecyclerView.Adapter<News_Letter_Adapte
         public Myholder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.tv_News_Letter_MonthYear);
+            textView = itemView.findViewById(R.id.tv_News_Letter_MonthYear);
 
         }
     }

@@ -71,8 +71,8 @@ public class Order_Adapter extends RecyclerView.Adapter<Order_Adapter.MyHolder> 
         public MyHolder(View itemView) {
             super(itemView);
 
-            textView_order = (TextView) itemView.findViewById(R.id.tv_order_text);
-            textView_orderId = (TextView) itemView.findViewById(R.id.tv_order_id);
+            textView_order = itemView.findViewById(R.id.tv_order_text);
+            textView_orderId = itemView.findViewById(R.id.tv_order_id);
         }
     }
 }

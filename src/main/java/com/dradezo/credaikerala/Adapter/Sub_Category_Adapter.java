@@ -71,7 +71,7 @@ public class Sub_Category_Adapter extends RecyclerView.Adapter<Sub_Category_Adap
         public MyHolder(View itemView) {
             super(itemView);
 
-            textView_subCategory = (TextView) itemView.findViewById(R.id.textView_sub_categoryRow);
+            textView_subCategory = itemView.findViewById(R.id.textView_sub_categoryRow);
         }
     }
 }

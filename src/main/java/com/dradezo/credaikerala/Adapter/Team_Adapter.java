@@ -69,10 +69,10 @@ public class Team_Adapter extends RecyclerView.Adapter<Team_Adapter.MyHolder> {
         public MyHolder(View itemView) {
             super(itemView);
 
-            tv_member_name = (TextView) itemView.findViewById(R.id.tv_member_name);
-            tv_member_desig = (TextView) itemView.findViewById(R.id.tv_member_designation);
-            tv_member_company = (TextView) itemView.findViewById(R.id.tv_mem_company_name);
-            iv_member_pic = (ImageView) itemView.findViewById(R.id.iv_member_profile_image);
+            tv_member_name = itemView.findViewById(R.id.tv_member_name);
+            tv_member_desig = itemView.findViewById(R.id.tv_member_designation);
+            tv_member_company = itemView.findViewById(R.id.tv_mem_company_name);
+            iv_member_pic = itemView.findViewById(R.id.iv_member_profile_image);
 
         }
     }

@@ -55,8 +55,8 @@ public class Videos_Adapter extends RecyclerView.Adapter<Videos_Adapter.MyHolder
         public MyHolder(View itemView) {
             super(itemView);
 
-            textView_VideoTitle = (TextView) itemView.findViewById(R.id.textView_YouTube_Video_Title);
-            webView = (WebView) itemView.findViewById(R.id.webview_youtubeVideo);
+            textView_VideoTitle = itemView.findViewById(R.id.textView_YouTube_Video_Title);
+            webView = itemView.findViewById(R.id.webview_youtubeVideo);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebChromeClient(new WebChromeClient() {
             });
