@@ -23,9 +23,9 @@ import org.w3c.dom.NodeList;
 
 /**
  * A screen that lists the posts of one web service as VideosActivity does: fetched again each
- * time the screen becomes visible once a load has ended, behind a progress dialog, with the offline dialog when no
- * network is active. Each screen names its service, title, columns, the fields that its adapter
- * reads and the adapter.
+ * time the screen becomes visible once a load has ended, behind a progress dialog, with the
+ * offline dialog when no network is active. Each screen names its service, title, columns, the
+ * fields that its adapter reads and the adapter.
  */
 public abstract class XmlListActivity extends AppCompatActivity {
 
