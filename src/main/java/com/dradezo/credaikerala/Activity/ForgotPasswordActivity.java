@@ -53,7 +53,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     ProgressDialog mProgressDialog;
     String buildername;
     private String FORGOT_PASSWORD_URL = "http://builders.example/Webservice/web-service-builder-forgotpassword.php";
-    private String CHECK_USER_NAME;
+    private String CHECK_USER_NAME_URL;
     String bid;
     RequestQueue requestQueue;
 
@@ -274,9 +274,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             XmlParser parser = new XmlParser();
 
-            CHECK_USER_NAME = "http://builders.example/Webservice/web-service-check-username.php?username=" + encode(name) + "&" + "chapters=" + encode(chapter_name);
-            Log.e("URL", CHECK_USER_NAME);
-            String xml = parser.getXmlFromUrl(CHECK_USER_NAME); // getting XML from URL
+            CHECK_USER_NAME_URL = "http://builders.example/Webservice/web-service-check-username.php?username=" + encode(name) + "&" + "chapters=" + encode(chapter_name);
+            Log.e("URL", CHECK_USER_NAME_URL);
+            String xml = parser.getXmlFromUrl(CHECK_USER_NAME_URL); // getting XML from URL
             Document doc = parser.getDomElement(xml); // getting DOM element
 
             NodeList nl = doc.getElementsByTagName("post");
