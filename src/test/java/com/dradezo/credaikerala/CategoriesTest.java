@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 5: categories, subcategories, orders and the order view. */
+/** Categories, subcategories, orders and the order view. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

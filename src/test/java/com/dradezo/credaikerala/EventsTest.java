@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 8: events, an event's gallery and its pictures. */
+/** Events, an event's gallery and its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the builder name looked up for a user name and chapter, and the password mail. */
+/** The builder name looked up for a user name and chapter, and the password mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

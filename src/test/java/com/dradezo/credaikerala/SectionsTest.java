@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9 to 15: the sections that list one service each, and the web page that some open. */
+/** The sections that list one service each, and the web page that some open. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
