@@ -45,8 +45,6 @@ public class SubCategoryactivity extends AppCompatActivity {
         setContentView(R.layout.activity_sub_categoryactivity);
 
         recyclerViewSub_category = findViewById(R.id.recyclerView_Sub_CategoryList);
-        sub_categoryList = new ArrayList<String>();
-        sub_category_Id_List = new ArrayList<String>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerViewSub_category.setLayoutManager(linearLayoutManager);
 
